@@ -13,7 +13,8 @@ import java.util.Locale;
  */
 public class AppConstant {
 
-    public static String Base_url="https://todo.taskdesk.example/madmin/api/";
+    /** The backend's address: the system property wular.base_url, or else the real server. */
+    public static String Base_url=System.getProperty("wular.base_url", "https://todo.taskdesk.example/madmin/api/");
 
     /**
      * Each endpoint is built once at class load from Base_url, so reassigning Base_url later does
