@@ -316,7 +316,7 @@ public class CreateMeeting extends AppCompatActivity implements ConnectionReceiv
      */
     private void checkConnection() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.new.conn.CONNECTIVITY_CHANGE");
+        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(new ConnectionReceiver(), filter);
         ConnectionReceiver.Listener = this;
 

@@ -619,7 +619,7 @@ public class TaskMeetingView extends AppCompatActivity implements View.OnClickLi
 
     private void checkConnection() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.new.conn.CONNECTIVITY_CHANGE");
+        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(new ConnectionReceiver(), intentFilter);
 
         ConnectionReceiver.Listener = this;
