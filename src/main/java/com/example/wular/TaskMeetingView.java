@@ -377,7 +377,7 @@ public class TaskMeetingView extends AppCompatActivity implements View.OnClickLi
                             JSONObject jsonstatusresponse = new JSONObject(response);
                             String status = jsonstatusresponse.getString("status");
                             if (status.equals("1")) {
-                                if (delete_id.equals(tsakmeetingID)){
+                                if (!tablename.equals("comment_master")){
                                     progressbar.hideProgressBar();
                                     opentoast(jsonstatusresponse.getString("message"));
                                     opendashboard();
