@@ -1,0 +1,105 @@
+package com.example.wular;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.util.List;
+
+public class TaskViewTest extends AppTest {
+
+    /** Opens the task list from the dashboard and taps the task on the given row. */
+    static TaskMeetingView open(String user, String password, int row) {
+        Task all = TaskTest.tasks(login(user, password), R.id.card_task);
+        RecyclerView list = all.findViewById(R.id.tasklist);
+        rows(list);
+        click(list.getChildAt(row));
+        return next(all, TaskMeetingView.class);
+    }
+
+    static List<String> comments(TaskMeetingView view) {
+        return rows(view.findViewById(R.id.commentlist));
+    }
+
+    static JSONObject task(String id) throws Exception {
+        return backend("get-cases.php", "case_id", id).getJSONArray("data").getJSONObject(0);
+    }
+
+    @Test
+    public void viewShowsTaskWithComments() {
+        TaskMeetingView view = open("Admin", "admin123", 0);
+        assertEquals("Website redesign", text(view, R.id.txt_tskmettingtitle));
+        assertEquals("Asigned", text(view, R.id.btn_assign));
+        assertEquals(List.of("Ravi|Started on the menus|02-02-2026", "Admin|Please keep the old colours|03-02-2026"), comments(view));
+    }
+
+    @Test
+    public void adminEditsTask() throws Exception {
+        TaskMeetingView view = open("Admin", "admin123", 0);
+        click(view, R.id.btn_taskmettingedit);
+        CreateTask edit = next(view, CreateTask.class);
+        assertEquals("Ravi", text(edit, R.id.Assign_Employe_list));
+        type(edit, R.id.et_Project_Title, "Website relaunch");
+        click(edit, R.id.save_deta);
+        assertEquals("Task updated successfully", toast());
+        next(edit, Task.class);
+        assertEquals("Website relaunch|2026-03-10|2|A", task("1").getString("subject") + "|" + task("1").getString("deadline")
+                + "|" + task("1").getString("emp_id") + "|" + task("1").getString("status"));
+    }
+
+    @Test
+    public void employeeMarksTaskReady() throws Exception {
+        TaskMeetingView view = open("Ravi", "ravi123", 0);
+        assertEquals(View.GONE, view.findViewById(R.id.btn_taskmettingedit).getVisibility());
+        click(view, R.id.txt_task_ready);
+        click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("R", task("1").getString("status"));
+        next(view, Task.class);
+    }
+
+    @Test
+    public void employeeAddsAndDeletesOwnComment() throws Exception {
+        TaskMeetingView view = open("Ravi", "ravi123", 0);
+        RecyclerView list = view.findViewById(R.id.commentlist);
+        rows(list);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.btn_delete_cmt).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.btn_delete_cmt).getVisibility());
+
+        click(view, R.id.btn_addcomment);
+        click(dialog().findViewById(R.id.okay_text));
+        assertEquals("Add Comment", toast());
+
+        click(view, R.id.btn_addcomment);
+        Dialog add = dialog();
+        add.<android.widget.EditText>findViewById(R.id.edt_commentadd).setText("Menus done");
+        click(add.findViewById(R.id.okay_text));
+        assertEquals(3, comments(view).size());
+        assertEquals("Menus done", task("1").getJSONArray("comment").getJSONObject(2).getString("comment"));
+
+        click(list.getChildAt(0).findViewById(R.id.btn_delete_cmt));
+        click(dialog().findViewById(R.id.okButton));
+        assertEquals(List.of("Admin|Please keep the old colours|03-02-2026", "Ravi|Menus done|" + today()), comments(view));
+        assertEquals(2, task("1").getJSONArray("comment").length());
+    }
+
+    @Test
+    public void adminCancelsTask() throws Exception {
+        TaskMeetingView view = open("Admin", "admin123", 1);
+        click(view, R.id.btn_taskmettingdelete);
+        Dialog confirm = dialog();
+        assertEquals("Are you sure to Cancel Task ?", text(confirm, R.id.msg));
+        click(confirm.findViewById(R.id.okButton));
+        assertEquals("Deleted successfully", toast());
+        next(view, Task.class);
+        assertFalse(backend("get-cases.php").toString().contains("Payroll export"));
+    }
+}
