@@ -56,10 +56,9 @@ public class CreateMeeting extends AppCompatActivity implements ConnectionReceiv
     private RequestQueue mQueue;
     String user_id,meetingID;
     /**
-     * Starts as a single space rather than empty, so the TextUtils.isEmpty date check at submit
-     * does not stop a form with no picked date.
+     * Starts empty, so the TextUtils.isEmpty date check at submit stops a form with no picked date.
      */
-    String _pickedDate=" ";
+    String _pickedDate="";
     /**
      * Order matters: index 0 maps to status "P" and index 1 to "C", here, in the listener and in
      * initt.
