@@ -75,7 +75,7 @@ public class WularBackend {
                 int eq = parts[i].indexOf('=');
                 row.put(parts[i].substring(0, eq), parts[i].substring(eq + 1));
             }
-            insert(parts[0], row, row.get("id"));
+            insert(parts[0], row);
         }
     }
 
@@ -171,7 +171,7 @@ public class WularBackend {
                 c.put("add_date", today);
                 c.put("assign_date", today);
                 c.put("smsstatus", "0");
-                insert("case", c, null);
+                insert("case", c);
                 return status("1", "Task added successfully");
             }
             case "edit-case.php": {
@@ -189,7 +189,7 @@ public class WularBackend {
                 comment.put("case_id", get("case", need(p, "case_id")).get("id"));
                 comment.put("comment", need(p, "comment"));
                 comment.put("date", LocalDate.now().toString());
-                insert("comment", comment, null);
+                insert("comment", comment);
                 return status("1", "Comment added successfully");
             }
             case "delete-data.php": {
@@ -205,7 +205,7 @@ public class WularBackend {
                 if (p.containsKey("meeting_id")) return data(List.of(get("meeting", p.get("meeting_id"))));
                 return data(table("meeting"));
             case "add-meeting.php":
-                insert("meeting", meeting(p, new LinkedHashMap<>()), null);
+                insert("meeting", meeting(p, new LinkedHashMap<>()));
                 return status("1", "Meeting added successfully");
             case "edit-meeting.php":
                 meeting(p, get("meeting", need(p, "meeting_id")));
@@ -305,16 +305,10 @@ public class WularBackend {
         return row;
     }
 
-    private void insert(String table, Map<String, String> row, String id) {
+    private void insert(String table, Map<String, String> row) {
         int next = nextId.getOrDefault(table, 1);
-        if (id == null) {
-            id = String.valueOf(next);
-            Map<String, String> copy = new LinkedHashMap<>(row);
-            row.clear();
-            row.put("id", id);
-            row.putAll(copy);
-        }
-        nextId.put(table, Math.max(next, Integer.parseInt(id) + 1));
+        row.putIfAbsent("id", String.valueOf(next));
+        nextId.put(table, Math.max(next, Integer.parseInt(row.get("id")) + 1));
         table(table).add(row);
     }
 
