@@ -166,6 +166,13 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Taps the row of the activity's list, as a user opens an item. */
+    static void tapRow(Activity activity, int listId, int row) {
+        RecyclerView list = activity.findViewById(listId);
+        rows(list);
+        click(list.getChildAt(row));
+    }
+
     /** The rows that a list shows, each the texts of its views joined by "|". */
     static List<String> rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.SearchView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -25,9 +23,7 @@ public class MeetingTest extends AppTest {
     }
 
     static TaskMeetingView open(Meeting meeting, int row) {
-        RecyclerView list = meeting.findViewById(R.id.meetinglist);
-        rows(list);
-        click(list.getChildAt(row));
+        tapRow(meeting, R.id.meetinglist, row);
         return next(meeting, TaskMeetingView.class);
     }
 

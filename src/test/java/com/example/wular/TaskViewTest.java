@@ -20,9 +20,7 @@ public class TaskViewTest extends AppTest {
     /** Opens the task list from the dashboard and taps the task on the given row. */
     static TaskMeetingView open(String user, String password, int row) {
         Task all = TaskTest.tasks(login(user, password), R.id.card_task);
-        RecyclerView list = all.findViewById(R.id.tasklist);
-        rows(list);
-        click(list.getChildAt(row));
+        tapRow(all, R.id.tasklist, row);
         return next(all, TaskMeetingView.class);
     }
 
