@@ -1,6 +1,7 @@
 package com.example.wular;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.view.View;
 
@@ -9,6 +10,10 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 import java.util.List;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 
 public class DashboardTest extends AppTest {
 
@@ -21,8 +26,12 @@ public class DashboardTest extends AppTest {
     public void adminSeesAllCountsAndTodaysMeetings() throws Exception {
         backend("add-meeting.php", "name", "Auditor", "mobile", "9999999999", "address", "Office", "purpose", "Year end",
                 "comment", "Bring files", "date", LocalDate.now().toString(), "status", "P");
+        HostnameVerifier hosts = HttpsURLConnection.getDefaultHostnameVerifier();
+        SSLSocketFactory certificates = HttpsURLConnection.getDefaultSSLSocketFactory();
         MainActivity main = login("Admin", "admin123");
         assertEquals("4 1 1 1 1 2", counts(main));
+        assertSame(hosts, HttpsURLConnection.getDefaultHostnameVerifier());
+        assertSame(certificates, HttpsURLConnection.getDefaultSSLSocketFactory());
         assertEquals(View.VISIBLE, main.findViewById(R.id.card_metting).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.card_assignedtask_single).getVisibility());
         assertEquals(List.of("Year end|Auditor|" + today() + "|Pending"), rows(main.findViewById(R.id.recycler_view_today_meeting)));
