@@ -237,7 +237,6 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
                             data.setId(jsonObject.getString("id"));
                             data.setDevice_token(jsonObject.getString("device_token"));
                             data.setEmail(jsonObject.getString("email"));
-                            data.setPassword(jsonObject.getString("password"));
                             data.setName(jsonObject.getString("name"));
                             data.setMobile(jsonObject.getString("mobile"));
                             data.setUserrole(jsonObject.getString("userrole"));

@@ -150,7 +150,6 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                         editor.putString("client_del",jsonObject.getString("client_del"));
                         editor.putString("device_token",jsonObjectuser.getString("device_token"));
                         editor.putString("email",jsonObjectuser.getString("email"));
-                        editor.putString("password",jsonObjectuser.getString("password"));
                         editor.putString("name",jsonObjectuser.getString("name"));
                         editor.putString("mobile",jsonObjectuser.getString("mobile"));
                         editor.putString("userrole",jsonObjectuser.getString("userrole"));

@@ -178,7 +178,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                        JSONObject jsonObjectuser = role_data.getJSONObject(0);
                         editor.putString("email",  jsonObjectuser.getString("email"));
                         editor.putString("id", jsonObjectuser.getString("id"));
-                        editor.putString("password", jsonObjectuser.getString("password"));
                         editor.putString("name", jsonObjectuser.getString("name"));
                         editor.putString("mobile",  jsonObjectuser.getString("mobile"));
                         editor.putString("userrole",  jsonObjectuser.getString("userrole"));

@@ -148,7 +148,6 @@ public class Task extends AppCompatActivity implements ConnectionReceiver.Receiv
                             employeeData1.setId(jsonObject.getString("id"));
                             employeeData1.setDevice_token(jsonObject.getString("device_token"));
                             employeeData1.setEmail(jsonObject.getString("email"));
-                            employeeData1.setPassword(jsonObject.getString("password"));
                             employeeData1.setName(jsonObject.getString("name"));
                             employeeData1.setMobile(jsonObject.getString("mobile"));
                             employeeData1.setUserrole(jsonObject.getString("userrole"));

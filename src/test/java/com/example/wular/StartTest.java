@@ -1,6 +1,7 @@
 package com.example.wular;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ public class StartTest extends AppTest {
         assertEquals("Login successful", toast());
         assertEquals("4", text(main, R.id.txt_totaltask));
         assertEquals("Hi. Admin", main.getSupportActionBar().getTitle().toString());
+        assertFalse(session().contains("password"));
     }
 
     @Test

@@ -7,7 +7,6 @@ public class employeeData {
     String id;
     String device_token;
     String email;
-    String password;
     String name;
     String mobile;
     String userrole;
@@ -32,10 +31,6 @@ public class employeeData {
 
     public void setEmail(String email) {
         this.email = email;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
     }
 
     public String getName() {
