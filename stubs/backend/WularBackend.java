@@ -34,8 +34,9 @@ public class WularBackend {
 
     /** The app's delete-data.php table names, and the tables that they stand for here. */
     private static final Map<String, String> DELETE_TABLES = Map.of("cases", "case", "meeting", "meeting", "comment_master", "comment");
-    private static final List<String> CASE_FIELDS = List.of("type", "cname", "mobile", "email", "subject", "deadline", "state", "scope", "status", "emp_id", "priority");
-    private static final List<String> MEETING_FIELDS = List.of("name", "mobile", "address", "purpose", "comment", "date", "status");
+    /** The fields that each form sends; one ending in "?" may be left empty, as the app's forms don't require it. */
+    private static final List<String> CASE_FIELDS = List.of("type", "cname?", "mobile?", "email?", "subject", "deadline", "state", "scope", "status", "emp_id", "priority");
+    private static final List<String> MEETING_FIELDS = List.of("name", "mobile?", "address", "purpose", "comment", "date", "status");
 
     private final HttpServer server;
     private final Map<String, List<Map<String, String>>> tables = new HashMap<>();
@@ -323,7 +324,10 @@ public class WularBackend {
 
     private static Map<String, String> fields(Map<String, String> p, List<String> keys) {
         Map<String, String> out = new LinkedHashMap<>();
-        for (String key : keys) out.put(key, need(p, key));
+        for (String key : keys) {
+            String name = key.replace("?", "");
+            out.put(name, key.endsWith("?") ? p.getOrDefault(name, "") : need(p, name));
+        }
         return out;
     }
 

@@ -340,8 +340,7 @@ public class CreateMeeting extends AppCompatActivity implements ConnectionReceiv
         if (isConnected) {
             String name=et_Client_Name.getText().toString().trim();
             String address=et_Client_add.getText().toString().trim();
-            // the phone field is not read; a fixed number is sent instead
-            String phone="9999999999";
+            String phone=et_Client_phone.getText().toString().trim();
             String purpose=et_meeting_purpose.getText().toString().trim();
             String comment=et_meeting_comment.getText().toString().trim();
             String expiry= _pickedDate;

@@ -434,12 +434,12 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
                 }
                 if(titleaction.equals("Wular-Create Task")) {
                     String type = "1";
-                    String cname = "demo";
-                    String mobile = "9999999999";
-                    String email = "demo@gmail.com";
+                    String cname = et_Client_Name.getText().toString();
+                    String mobile = et_Conatct_No.getText().toString();
+                    String email = et_Email_Address.getText().toString();
                     String subject = et_Project_Title.getText().toString();
                     String deadline = _pickedDate;
-                    String state = ""+"New";
+                    String state = Select_project_state_list;
                     String scope = et_Project_Scope.getText().toString();
                     String status = Select_Status_list_id;
                     String emp_id = Select_empId;
@@ -448,12 +448,12 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
                 }else {
                     save_deta.setText("Update Task");
                     String type = "1";
-                    String cname = "demo";
-                    String mobile = "9999999999";
-                    String email = "demo@gmail.com";
+                    String cname = et_Client_Name.getText().toString();
+                    String mobile = et_Conatct_No.getText().toString();
+                    String email = et_Email_Address.getText().toString();
                     String subject = et_Project_Title.getText().toString();
                     String deadline = _pickedDate;
-                    String state = ""+"New";
+                    String state = Select_project_state_list;
                     String scope = et_Project_Scope.getText().toString();
                     String status = Select_Status_list_id;
                     String emp_id = Select_empId;

@@ -46,6 +46,7 @@ public class MeetingTest extends AppTest {
         type(create, R.id.et_Client_add, "Shop 2");
         type(create, R.id.et_meeting_purpose, "Rent");
         type(create, R.id.et_meeting_comment, "New lease");
+        type(create, R.id.et_Client_phone, "9876544444");
         click(create, R.id.create_meeting);
         assertEquals("Please Enter Expiry Date ", toast());
         assertEquals(2, backend("get-meeting.php").getJSONArray("data").length());
@@ -54,6 +55,7 @@ public class MeetingTest extends AppTest {
         click(create, R.id.create_meeting);
         assertEquals("Meeting added successfully", toast());
         assertEquals("3.Rent|Landlord|05-01-2030|Pending", meetingRows(next(create, Meeting.class)).get(2));
+        assertEquals("9876544444", backend("get-meeting.php", "meeting_id", "3").getJSONArray("data").getJSONObject(0).getString("phone"));
     }
 
     @Test
@@ -69,7 +71,8 @@ public class MeetingTest extends AppTest {
         assertEquals("Meeting updated successfully", toast());
         next(edit, Meeting.class);
         JSONObject saved = backend("get-meeting.php", "meeting_id", "1").getJSONArray("data").getJSONObject(0);
-        assertEquals("Main Street 6|2026-02-15|P", saved.getString("address") + "|" + saved.getString("add_date") + "|" + saved.getString("status"));
+        assertEquals("Main Street 6|9876522222|2026-02-15|P", saved.getString("address") + "|" + saved.getString("phone") + "|"
+                + saved.getString("add_date") + "|" + saved.getString("status"));
     }
 
     @Test

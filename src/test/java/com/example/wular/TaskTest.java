@@ -77,6 +77,10 @@ public class TaskTest extends AppTest {
 
         type(create, R.id.et_Project_Title, "New shop sign");
         type(create, R.id.et_Project_Scope, "Order and mount it");
+        type(create, R.id.et_Client_Name, "Corner Cafe");
+        type(create, R.id.et_Conatct_No, "9876555555");
+        type(create, R.id.et_Email_Address, "cafe@corner.example");
+        ((Spinner) create.findViewById(R.id.spin_project_state)).setSelection(1);
         pickDate(create, R.id.et_Deadline, 2030, 4, 9);
         assertEquals("09-05-2030", text(create, R.id.et_Deadline));
         click(create, R.id.Assign_Employe_list);
@@ -94,5 +98,7 @@ public class TaskTest extends AppTest {
         JSONObject added = backend("get-cases.php", "case_id", "5").getJSONArray("data").getJSONObject(0);
         assertEquals("New shop sign|2030-05-09|2, 3|P|High", added.getString("subject") + "|" + added.getString("deadline") + "|"
                 + added.getString("emp_id") + "|" + added.getString("status") + "|" + added.getString("priority"));
+        assertEquals("Corner Cafe|9876555555|cafe@corner.example|Existing", added.getString("cname") + "|" + added.getString("mobile") + "|"
+                + added.getString("email") + "|" + added.getString("state"));
     }
 }

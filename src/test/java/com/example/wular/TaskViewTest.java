@@ -52,6 +52,8 @@ public class TaskViewTest extends AppTest {
         next(edit, Task.class);
         assertEquals("Website relaunch|2026-03-10|2|A", task("1").getString("subject") + "|" + task("1").getString("deadline")
                 + "|" + task("1").getString("emp_id") + "|" + task("1").getString("status"));
+        assertEquals("Lake Bakery|9876511111|orders@lakebakery.example|Existing", task("1").getString("cname") + "|"
+                + task("1").getString("mobile") + "|" + task("1").getString("email") + "|" + task("1").getString("state"));
     }
 
     @Test
