@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.CheckBox;
 import android.widget.Filter;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class RulesTest extends AppTest {
@@ -153,8 +155,15 @@ public class RulesTest extends AppTest {
         SharedPreferences picked = context.getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, Context.MODE_PRIVATE);
         assertEquals("2, 4|Ravi, Arun", picked.getString("emp_id", "") + "|" + picked.getString("emp_name", ""));
 
-        list.getChildAt(0).findViewById(R.id.idCardView).performClick();
+        // Rows bound again, Ravi's checked row now showing Sita, as when the list scrolls.
+        Collections.swap(employees, 0, 1);
+        list.getAdapter().notifyDataSetChanged();
+        rows(list);
+        assertEquals("2, 4|Ravi, Arun", picked.getString("emp_id", "") + "|" + picked.getString("emp_name", ""));
+        assertFalse(list.getChildAt(0).<CheckBox>findViewById(R.id.employe_checkbox).isChecked());
+
         list.getChildAt(1).findViewById(R.id.idCardView).performClick();
+        list.getChildAt(0).findViewById(R.id.idCardView).performClick();
         assertEquals("4, 3|Arun, Sita", picked.getString("emp_id", "") + "|" + picked.getString("emp_name", ""));
         list.getChildAt(2).findViewById(R.id.idCardView).performClick();
         assertEquals("3|Sita", picked.getString("emp_id", "") + "|" + picked.getString("emp_name", ""));

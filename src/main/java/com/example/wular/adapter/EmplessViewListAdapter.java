@@ -86,9 +86,8 @@ public class EmplessViewListAdapter extends RecyclerView.Adapter<EmplessViewList
             // The split also trims spaces around commas, so "A , B" matches names "A" and "B".
             List<String> items = Arrays.asList(selected_emp.split("\\s*,\\s*"));
             for(int i=0;i<items.size();i++){
-                if(items.get(i).equals(operator.getName())){
-                    // Runs on every bind, so a row that is scrolled away and bound again adds its
-                    // id and name once more.
+                // A row that is scrolled away and bound again is already in the selection.
+                if(items.get(i).equals(operator.getName()) && !userId.contains(operator.getId())){
                     userId.add(operator.getId());
                     userName.add(operator.getName());
                     holder.employe_checkbox.setChecked(true);
@@ -100,6 +99,8 @@ public class EmplessViewListAdapter extends RecyclerView.Adapter<EmplessViewList
                 }
             }
         }
+        // A recycled row shows the selection of the employee that it is bound to now.
+        holder.employe_checkbox.setChecked(userId.contains(operator.getId()));
 
         holder.idCardView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,8 +109,6 @@ public class EmplessViewListAdapter extends RecyclerView.Adapter<EmplessViewList
                 // The checkbox state of the bound row decides whether this click removes or adds
                 // the employee.
                 if(holder.employe_checkbox.isChecked()){
-                    // remove(Object) drops only the first matching entry, so duplicates added by
-                    // rebinding can remain.
                     userId.remove(operator.getId());
                     userName.remove(operator.getName());
                     holder.employe_checkbox.setChecked(false);
