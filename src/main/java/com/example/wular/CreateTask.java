@@ -243,7 +243,6 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
                             data.setStatus(jsonObject.getString("status"));
                             data.setProfile_hash(jsonObject.getString("profile_hash"));
                             transactionsObjects.add(data);
-                            initt();
                         }
                     } else {
                         progressbar.hideProgressBar();
@@ -253,6 +252,7 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
                     progressbar.hideProgressBar();
                     e.printStackTrace();
                 }
+                initt();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -260,6 +260,7 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
                 progressbar.hideProgressBar();
                 Log.e("Got Error", error.toString());
                 opentoast("Something Wrong");
+                initt();
             }
 
         }) {
@@ -548,9 +549,8 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
 
                 if (!prefss.getString("emp_name", "").equalsIgnoreCase("")) {
                   Select_emp = prefss.getString("emp_name", "");
-
+                  Select_empId = prefss.getString("emp_id", "");
                 }
-                Select_empId = prefss.getString("emp_id", "");
 
               txt_Employe_list.setText(Select_emp.toString());
 

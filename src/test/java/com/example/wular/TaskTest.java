@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 public class TaskTest extends AppTest {
@@ -100,5 +102,17 @@ public class TaskTest extends AppTest {
                 + added.getString("emp_id") + "|" + added.getString("status") + "|" + added.getString("priority"));
         assertEquals("Corner Cafe|9876555555|cafe@corner.example|Existing", added.getString("cname") + "|" + added.getString("mobile") + "|"
                 + added.getString("email") + "|" + added.getString("state"));
+    }
+
+    @Test
+    public void createTaskFormWorksWithoutEmployees() throws Exception {
+        Path seed = Files.createTempFile("seed", ".txt");
+        Files.write(seed, Files.readAllLines(SEED).stream().filter(line -> !line.contains("userrole=2")).toList());
+        backend.load(seed);
+        Task all = tasks(login("Admin", "admin123"), R.id.card_task);
+        menu(all, R.id.menu_item);
+        CreateTask create = next(all, CreateTask.class);
+        click(create, R.id.save_deta);
+        assertEquals(" Please Fill Task Deadline ", toast());
     }
 }

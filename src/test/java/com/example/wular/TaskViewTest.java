@@ -46,6 +46,13 @@ public class TaskViewTest extends AppTest {
         click(view, R.id.btn_taskmettingedit);
         CreateTask edit = next(view, CreateTask.class);
         assertEquals("Ravi", text(edit, R.id.Assign_Employe_list));
+        click(edit, R.id.Assign_Employe_list);
+        Dialog picker = dialog();
+        RecyclerView employees = picker.findViewById(R.id.recycler_view);
+        rows(employees);
+        click(employees.getChildAt(0).findViewById(R.id.idCardView));
+        click(picker.findViewById(R.id.Cancel));
+        assertEquals("Ravi", text(edit, R.id.Assign_Employe_list));
         type(edit, R.id.et_Project_Title, "Website relaunch");
         click(edit, R.id.save_deta);
         assertEquals("Task updated successfully", toast());
