@@ -196,8 +196,11 @@ public class WularBackend {
             case "delete-data.php": {
                 String table = DELETE_TABLES.get(need(p, "table_name"));
                 if (table == null) throw new Refused("Unknown table " + p.get("table_name"));
-                need(p, "user_id");
+                Map<String, String> user = get("user", need(p, "user_id"));
                 Map<String, String> row = get(table, need(p, "delete_id"));
+                if (table.equals("comment") && !"1".equals(user.get("userrole")) && !row.get("emp_id").equals(user.get("id"))) {
+                    throw new Refused("Only your own comments can be deleted");
+                }
                 table(table).remove(row);
                 if (table.equals("case")) table("comment").removeIf(c -> c.get("case_id").equals(row.get("id")));
                 return status("1", "Deleted successfully");

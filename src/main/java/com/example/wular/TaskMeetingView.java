@@ -414,7 +414,7 @@ public class TaskMeetingView extends AppCompatActivity implements View.OnClickLi
                 params.put("Content-Type", "application/x-www-form-urlencoded");
                 params.put("delete_id", delete_id);
                 params.put("table_name", tablename);
-                params.put("user_id", userRoleID);
+                params.put("user_id", userid_user);
                 return params;
             }
         };

@@ -75,27 +75,26 @@ public class TaskViewTest extends AppTest {
 
     @Test
     public void employeeAddsAndDeletesOwnComment() throws Exception {
-        TaskMeetingView view = open("Ravi", "ravi123", 0);
-        RecyclerView list = view.findViewById(R.id.commentlist);
-        rows(list);
-        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.btn_delete_cmt).getVisibility());
-        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.btn_delete_cmt).getVisibility());
-
+        TaskMeetingView view = open("Sita", "sita123", 0);
         click(view, R.id.btn_addcomment);
         click(dialog().findViewById(R.id.okay_text));
         assertEquals("Add Comment", toast());
 
         click(view, R.id.btn_addcomment);
         Dialog add = dialog();
-        add.<android.widget.EditText>findViewById(R.id.edt_commentadd).setText("Menus done");
+        add.<android.widget.EditText>findViewById(R.id.edt_commentadd).setText("Export done");
         click(add.findViewById(R.id.okay_text));
-        assertEquals(3, comments(view).size());
-        assertEquals("Menus done", task("1").getJSONArray("comment").getJSONObject(2).getString("comment"));
+        assertEquals(List.of("Ravi|The bank sent its format|06-02-2026", "Sita|Export done|" + today()), comments(view));
+        assertEquals("Export done", task("2").getJSONArray("comment").getJSONObject(1).getString("comment"));
+        RecyclerView list = view.findViewById(R.id.commentlist);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.btn_delete_cmt).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.btn_delete_cmt).getVisibility());
 
-        click(list.getChildAt(0).findViewById(R.id.btn_delete_cmt));
+        click(list.getChildAt(1).findViewById(R.id.btn_delete_cmt));
         click(dialog().findViewById(R.id.okButton));
-        assertEquals(List.of("Admin|Please keep the old colours|03-02-2026", "Ravi|Menus done|" + today()), comments(view));
-        assertEquals(2, task("1").getJSONArray("comment").length());
+        assertEquals("Deleted successfully", toast());
+        assertEquals(List.of("Ravi|The bank sent its format|06-02-2026"), comments(view));
+        assertEquals(1, task("2").getJSONArray("comment").length());
     }
 
     @Test
