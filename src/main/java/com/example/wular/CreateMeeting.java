@@ -46,6 +46,7 @@ import org.json.JSONObject;
  * post form fields and return to the Meeting screen on success.
  */
 public class CreateMeeting extends AppCompatActivity implements ConnectionReceiver.ReceiverListener, View.OnClickListener {
+    ConnectionReceiver receiver;
 
     SharedPreferences pref;
     SharedPreferences.Editor editor;
@@ -316,7 +317,10 @@ public class CreateMeeting extends AppCompatActivity implements ConnectionReceiv
     private void checkConnection() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        registerReceiver(new ConnectionReceiver(), filter);
+        if (receiver == null) {
+            receiver = new ConnectionReceiver();
+            registerReceiver(receiver, filter);
+        }
         ConnectionReceiver.Listener = this;
 
         ConnectivityManager cm = (ConnectivityManager)
@@ -476,4 +480,14 @@ public class CreateMeeting extends AppCompatActivity implements ConnectionReceiv
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
+        if (ConnectionReceiver.Listener == this) {
+            ConnectionReceiver.Listener = null;
+        }
+    }
 }

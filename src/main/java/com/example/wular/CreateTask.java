@@ -58,6 +58,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CreateTask extends AppCompatActivity implements ConnectionReceiver.ReceiverListener, View.OnClickListener, AdapterView.OnItemSelectedListener {
+    ConnectionReceiver receiver;
 
     Spinner spin_Priority, spin_Status,spin_project_state;
     String[] Priority_list = {"High", "Medium", "Low"};
@@ -202,7 +203,10 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
     private void checkConnection() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        registerReceiver(new ConnectionReceiver(), intentFilter);
+        if (receiver == null) {
+            receiver = new ConnectionReceiver();
+            registerReceiver(receiver, intentFilter);
+        }
         ConnectionReceiver.Listener = this;
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -629,5 +633,14 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
         finish();
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
+        if (ConnectionReceiver.Listener == this) {
+            ConnectionReceiver.Listener = null;
+        }
+    }
 }

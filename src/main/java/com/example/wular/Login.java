@@ -35,6 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Login extends AppCompatActivity implements View.OnClickListener {
+    ConnectionReceiver receiver;
     private RequestQueue mQueue;
     String usernameid, userpassword;
     Button loginbutton;
@@ -89,7 +90,10 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
     private void checkConnection() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        registerReceiver(new ConnectionReceiver(), intentFilter);
+        if (receiver == null) {
+            receiver = new ConnectionReceiver();
+            registerReceiver(receiver, intentFilter);
+        }
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
@@ -192,5 +196,13 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
 
     private void opentoast(String msg) {
         Toast.makeText(Login.this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
     }
 }

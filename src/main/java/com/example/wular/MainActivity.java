@@ -44,6 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
+    ConnectionReceiver receiver;
     CardView cardtask,cardmeeting,card_totaltask,card_completedtask,card_assignedtask,card_executivetask,card_readytask,card_pendingtask,card_assignedtask_single;
     SharedPreferences pref;
     Progressbar progressbar;
@@ -133,7 +134,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void checkConnection() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(new ConnectionReceiver(), intentFilter);
+        if (receiver == null) {
+            receiver = new ConnectionReceiver();
+            registerReceiver(receiver, intentFilter);
+        }
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
@@ -425,5 +429,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         final AlertDialog alert = builder.create();
         alert.setTitle("");
         alert.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
     }
 }

@@ -46,6 +46,7 @@ import org.json.JSONObject;
  * The admin's list of all meetings, with search, swipe refresh and "+" to create one.
  */
 public class Meeting extends AppCompatActivity implements ConnectionReceiver.ReceiverListener {
+    ConnectionReceiver receiver;
 
     private RequestQueue mQueue;
     Progressbar progressbar;
@@ -215,7 +216,10 @@ public class Meeting extends AppCompatActivity implements ConnectionReceiver.Rec
     private void checkConnection() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(new ConnectionReceiver(), intentFilter);
+        if (receiver == null) {
+            receiver = new ConnectionReceiver();
+            registerReceiver(receiver, intentFilter);
+        }
         ConnectionReceiver.Listener = this;
         ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
@@ -235,5 +239,16 @@ public class Meeting extends AppCompatActivity implements ConnectionReceiver.Rec
     @Override
     public void onNetworkChange(boolean isConnected) {
         showSnackBar(isConnected);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
+        if (ConnectionReceiver.Listener == this) {
+            ConnectionReceiver.Listener = null;
+        }
     }
 }

@@ -37,6 +37,7 @@ import org.json.JSONObject;
  * Shows the saved name, e-mail and mobile; edits them and changes the password on the server.
  */
 public class Profile extends AppCompatActivity implements View.OnClickListener {
+    ConnectionReceiver receiver;
     private RequestQueue mQueue;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
@@ -104,7 +105,10 @@ public class Profile extends AppCompatActivity implements View.OnClickListener {
     private void checkConnection(String url) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(new ConnectionReceiver(), intentFilter);
+        if (receiver == null) {
+            receiver = new ConnectionReceiver();
+            registerReceiver(receiver, intentFilter);
+        }
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
@@ -185,5 +189,13 @@ public class Profile extends AppCompatActivity implements View.OnClickListener {
         Intent intent = new Intent(Profile.this, MainActivity.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
     }
 }

@@ -41,6 +41,7 @@ import org.json.JSONObject;
  * The admin's report: per employee, the counts of pending, assigned, ready and completed tasks.
  */
 public class Report_screen extends AppCompatActivity implements ConnectionReceiver.ReceiverListener {
+    ConnectionReceiver receiver;
 
     private RequestQueue mQueue;
     Progressbar progressbar;
@@ -140,7 +141,10 @@ public class Report_screen extends AppCompatActivity implements ConnectionReceiv
     private void checkConnection() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(new ConnectionReceiver(), intentFilter);
+        if (receiver == null) {
+            receiver = new ConnectionReceiver();
+            registerReceiver(receiver, intentFilter);
+        }
         ConnectionReceiver.Listener = this;
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -160,5 +164,16 @@ public class Report_screen extends AppCompatActivity implements ConnectionReceiv
     @Override
     public void onNetworkChange(boolean isConnected) {
         showSnackBar(isConnected);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
+        if (ConnectionReceiver.Listener == this) {
+            ConnectionReceiver.Listener = null;
+        }
     }
 }

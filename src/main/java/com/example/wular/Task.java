@@ -60,6 +60,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Task extends AppCompatActivity implements ConnectionReceiver.ReceiverListener {
+    ConnectionReceiver receiver;
 
     private RequestQueue mQueue;
     SharedPreferences pref;
@@ -525,7 +526,10 @@ public class Task extends AppCompatActivity implements ConnectionReceiver.Receiv
     private void checkConnection() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        registerReceiver(new ConnectionReceiver(), intentFilter);
+        if (receiver == null) {
+            receiver = new ConnectionReceiver();
+            registerReceiver(receiver, intentFilter);
+        }
         ConnectionReceiver.Listener = this;
         ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
@@ -639,5 +643,16 @@ public class Task extends AppCompatActivity implements ConnectionReceiver.Receiv
         };
 
         mQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
+        if (ConnectionReceiver.Listener == this) {
+            ConnectionReceiver.Listener = null;
+        }
     }
 }

@@ -55,6 +55,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TaskMeetingView extends AppCompatActivity implements View.OnClickListener, ConnectionReceiver.ReceiverListener, OncomentItemClickListener {
+    ConnectionReceiver receiver;
     RecyclerView commentlist;
     SwipeRefreshLayout swipeRefreshLayout;
     SharedPreferences pref;
@@ -620,7 +621,10 @@ public class TaskMeetingView extends AppCompatActivity implements View.OnClickLi
     private void checkConnection() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        registerReceiver(new ConnectionReceiver(), intentFilter);
+        if (receiver == null) {
+            receiver = new ConnectionReceiver();
+            registerReceiver(receiver, intentFilter);
+        }
 
         ConnectionReceiver.Listener = this;
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -840,5 +844,16 @@ public class TaskMeetingView extends AppCompatActivity implements View.OnClickLi
             }
         };
         mQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
+        if (ConnectionReceiver.Listener == this) {
+            ConnectionReceiver.Listener = null;
+        }
     }
 }

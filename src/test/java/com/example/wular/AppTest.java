@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -106,11 +107,18 @@ public abstract class AppTest {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         if (from.isFinishing()) {
             // Android destroys a finished screen, and with it the receivers that it registered.
-            for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-                if (w.getContext() == from.getBaseContext()) from.unregisterReceiver(w.getBroadcastReceiver());
-            }
+            for (BroadcastReceiver receiver : receivers(from)) from.unregisterReceiver(receiver);
         }
         return start(type, intent);
+    }
+
+    /** The receivers registered and not yet unregistered through the activity's base context, which Robolectric shares. */
+    static List<BroadcastReceiver> receivers(Activity activity) {
+        List<BroadcastReceiver> receivers = new ArrayList<>();
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (w.getContext() == activity.getBaseContext()) receivers.add(w.getBroadcastReceiver());
+        }
+        return receivers;
     }
 
     /** Logs in through the Login screen and returns the dashboard that it opens. */

@@ -2,6 +2,7 @@ package com.example.wular;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -12,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -38,6 +41,20 @@ public class TaskViewTest extends AppTest {
         assertEquals("Website redesign", text(view, R.id.txt_tskmettingtitle));
         assertEquals("Asigned", text(view, R.id.btn_assign));
         assertEquals(List.of("Ravi|Started on the menus|02-02-2026", "Admin|Please keep the old colours|03-02-2026"), comments(view));
+    }
+
+    @Test
+    public void viewKeepsOneConnectionReceiverUntilDestroyed() {
+        Task all = TaskTest.tasks(login("Admin", "admin123"), R.id.card_task);
+        tapRow(all, R.id.tasklist, 0);
+        int before = receivers(all).size();
+        ActivityController<TaskMeetingView> view = Robolectric.buildActivity(TaskMeetingView.class, shadowOf(all).getNextStartedActivity()).setup();
+        view.pause().resume();
+        settle();
+        assertEquals(before + 1, receivers(view.get()).size());
+        view.pause().stop().destroy();
+        settle();
+        assertEquals(before, receivers(view.get()).size());
     }
 
     @Test
