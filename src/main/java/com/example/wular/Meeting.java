@@ -185,7 +185,9 @@ public class Meeting extends AppCompatActivity implements ConnectionReceiver.Rec
 
                     @Override
                     public boolean onQueryTextChange(String newText) {
-                        adapter.getFilter().filter(newText);
+                        if (adapter != null) {
+                            adapter.getFilter().filter(newText);
+                        }
                         return false;
                     }
                 });

@@ -320,7 +320,9 @@ public class Task extends AppCompatActivity implements ConnectionReceiver.Receiv
 
                         @Override
                         public boolean onQueryTextChange(String newText) {
-                            adapter.getFilter().filter(newText);
+                            if (adapter != null) {
+                                adapter.getFilter().filter(newText);
+                            }
 
                             return false;
                         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.google.android.material.R;
@@ -40,6 +41,8 @@ public class OfflineTest extends AppTest {
         Task task = next(main, Task.class);
         TextView snackbar = task.findViewById(R.id.snackbar_text);
         assertEquals("Not Connected to Internet", snackbar.getText().toString());
+        assertEquals(0, TaskTest.taskRows(task).size());
+        ((SearchView) menu(task, com.example.wular.R.id.actionSearch).getActionView()).setQuery("pay", false);
         assertEquals(0, TaskTest.taskRows(task).size());
 
         shadowOf(connectivity()).setActiveNetworkInfo(network);
