@@ -75,7 +75,7 @@ public class Task extends AppCompatActivity implements ConnectionReceiver.Receiv
     ArrayList<Taskdata> taskListData = new ArrayList<>();
     String[] Status_list = {"Pending","Assigned","Ready","Completed"};
     ArrayList<employeeData> employee_list = new  ArrayList<>();
-    String Select_Status_list,Select_Status_list_id,Select_emp_list;
+    String Select_Status_list,Select_Status_list_id,Select_emp_list = "";
     ArrayList<String> employee_list_string = new  ArrayList<>();
     SwipeRefreshLayout swipeRefreshLayout;
     @Override
@@ -163,6 +163,7 @@ public class Task extends AppCompatActivity implements ConnectionReceiver.Receiv
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    opentoast("Something Wrong");
                 }
             }
         }, new Response.ErrorListener() {
@@ -412,7 +413,9 @@ public class Task extends AppCompatActivity implements ConnectionReceiver.Receiv
             @Override
             public void onClick(View v) {
                 final Calendar c = Calendar.getInstance();
-                c.set(selectyear, selectmonth, selectdate);
+                if (selectyear != 0) {
+                    c.set(selectyear, selectmonth, selectdate);
+                }
                 DatePickerDialog datePickerDialog = new DatePickerDialog(Task.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int mYear, int mMonth, int mDay) {
@@ -581,6 +584,7 @@ public class Task extends AppCompatActivity implements ConnectionReceiver.Receiv
 
                     if (jsonstatusresponse.getString("status").equals("1")){
                         JSONArray arraydata = jsonstatusresponse.getJSONArray("data");
+                        txt_norecordfound.setVisibility(arraydata.length() > 0 ? View.GONE : View.VISIBLE);
 
                         for (int i = 0; i < arraydata.length(); i++) {
                             JSONObject jsonObject = arraydata.getJSONObject(i);
