@@ -200,11 +200,10 @@ public class CreateMeeting extends AppCompatActivity implements ConnectionReceiv
                     }
 
                 } catch (JSONException e) {
-                    // A response that is not valid JSON only hides the progress bar; no message is
-                    // shown.
                     progressbar.hideProgressBar();
 
                     e.printStackTrace();
+                    opentoast("Something Wrong");
                 }
 
             }
@@ -274,6 +273,7 @@ public class CreateMeeting extends AppCompatActivity implements ConnectionReceiv
                     progressbar.hideProgressBar();
 
                     e.printStackTrace();
+                    opentoast("Something Wrong");
                 }
 
             }

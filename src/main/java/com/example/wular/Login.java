@@ -171,6 +171,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                 } catch (JSONException e) {
                     progressbar.hideProgressBar();
                     e.printStackTrace();
+                    opentoast("Something Wrong");
                 }
             }
         }, new Response.ErrorListener() {

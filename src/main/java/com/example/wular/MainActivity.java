@@ -160,12 +160,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 try {
                     JSONObject jsonstatusresponse = new JSONObject(response);
                     String status = jsonstatusresponse.getString("status");
-                    String total_excutive = jsonstatusresponse.getString("total_excutive");
-                    String total_cases = jsonstatusresponse.getString("total_cases");
-                    String total_pending_cases = jsonstatusresponse.getString("total_pending_cases");
-                    String total_assign_cases = jsonstatusresponse.getString("total_assign_cases");
-                    String total_ready_cases = jsonstatusresponse.getString("total_ready_cases");
-                    String total_complete_cases = jsonstatusresponse.getString("total_complete_cases");
+                    String total_excutive = jsonstatusresponse.optString("total_excutive");
+                    String total_cases = jsonstatusresponse.optString("total_cases");
+                    String total_pending_cases = jsonstatusresponse.optString("total_pending_cases");
+                    String total_assign_cases = jsonstatusresponse.optString("total_assign_cases");
+                    String total_ready_cases = jsonstatusresponse.optString("total_ready_cases");
+                    String total_complete_cases = jsonstatusresponse.optString("total_complete_cases");
 
                     txt_totaltask.setText(total_cases);
                     txt_completedtask.setText(total_complete_cases);
