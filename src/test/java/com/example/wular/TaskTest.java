@@ -109,6 +109,7 @@ public class TaskTest extends AppTest {
         Path seed = Files.createTempFile("seed", ".txt");
         Files.write(seed, Files.readAllLines(SEED).stream().filter(line -> !line.contains("userrole=2")).toList());
         backend.load(seed);
+        Files.delete(seed);
         Task all = tasks(login("Admin", "admin123"), R.id.card_task);
         menu(all, R.id.menu_item);
         CreateTask create = next(all, CreateTask.class);
