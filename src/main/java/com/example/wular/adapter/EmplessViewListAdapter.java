@@ -90,7 +90,6 @@ public class EmplessViewListAdapter extends RecyclerView.Adapter<EmplessViewList
                 if(items.get(i).equals(operator.getName()) && !userId.contains(operator.getId())){
                     userId.add(operator.getId());
                     userName.add(operator.getName());
-                    holder.employe_checkbox.setChecked(true);
                     // List.toString gives "[1, 2]"; cutting off the first and last character
                     // stores "1, 2", and an empty list stores "".
                     editor.putString("emp_id", userId.toString().substring(1,userId.toString().length()-1));
