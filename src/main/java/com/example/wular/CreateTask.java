@@ -113,10 +113,10 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
         save_deta = findViewById(R.id.save_deta);
         et_Deadline.setOnClickListener(this);
         save_deta.setOnClickListener(this);
-        spin_Priority = (Spinner) findViewById(R.id.spin_Priority);
-        spin_project_state = (Spinner) findViewById(R.id.spin_project_state);
-        spin_Status = (Spinner) findViewById(R.id.spin_Status);
-        txt_Employe_list = (TextView) findViewById(R.id.Assign_Employe_list);
+        spin_Priority = findViewById(R.id.spin_Priority);
+        spin_project_state = findViewById(R.id.spin_project_state);
+        spin_Status = findViewById(R.id.spin_Status);
+        txt_Employe_list = findViewById(R.id.Assign_Employe_list);
         txt_Employe_list.setOnClickListener(this);
         spin_Priority.setOnItemSelectedListener(this);
         ArrayAdapter aa = new ArrayAdapter(this, R.layout.spinner_item, Priority_list);
@@ -535,9 +535,9 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View viewpop = inflater.inflate(R.layout.item_employee, null);
 
-        Button okButton = (Button) viewpop.findViewById(R.id.okButton);
-        Button Cancel = (Button) viewpop.findViewById(R.id.Cancel);
-        RecyclerView recycler_view = (RecyclerView) viewpop.findViewById(R.id.recycler_view);
+        Button okButton = viewpop.findViewById(R.id.okButton);
+        Button Cancel = viewpop.findViewById(R.id.Cancel);
+        RecyclerView recycler_view = viewpop.findViewById(R.id.recycler_view);
 
         Dialog dialog = new Dialog(this);
         dialog.setCancelable(false);

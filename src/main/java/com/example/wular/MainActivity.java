@@ -67,27 +67,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initt() {
-        cardtask = (CardView) findViewById(R.id.card_task);
-        cardmeeting = (CardView) findViewById(R.id.card_metting);
-        card_totaltask = (CardView) findViewById(R.id.card_totaltask);
-        card_completedtask = (CardView) findViewById(R.id.card_completedtask);
-        card_assignedtask = (CardView) findViewById(R.id.card_assignedtask);
-        card_executivetask = (CardView) findViewById(R.id.card_executivetask);
-        card_readytask = (CardView) findViewById(R.id.card_readytask);
-        card_pendingtask = (CardView) findViewById(R.id.card_pendingtask);
-        card_assignedtask_single = (CardView) findViewById(R.id.card_assignedtask_single);
+        cardtask = findViewById(R.id.card_task);
+        cardmeeting = findViewById(R.id.card_metting);
+        card_totaltask = findViewById(R.id.card_totaltask);
+        card_completedtask = findViewById(R.id.card_completedtask);
+        card_assignedtask = findViewById(R.id.card_assignedtask);
+        card_executivetask = findViewById(R.id.card_executivetask);
+        card_readytask = findViewById(R.id.card_readytask);
+        card_pendingtask = findViewById(R.id.card_pendingtask);
+        card_assignedtask_single = findViewById(R.id.card_assignedtask_single);
         ll_bothtaskmeeting = findViewById(R.id.ll_bothtaskmeeting);
         linear_executive = findViewById(R.id.linear_executive);
 
-        recycler_view_today_meeting = (RecyclerView) findViewById(R.id.recycler_view_today_meeting);
+        recycler_view_today_meeting = findViewById(R.id.recycler_view_today_meeting);
         
-        txt_pendingtask = (TextView) findViewById(R.id.txt_pendingtask);
-        txt_totaltask = (TextView) findViewById(R.id.txt_totaltask);
-        txt_completedtask = (TextView) findViewById(R.id.txt_completedtask);
-        txt_assigntask = (TextView) findViewById(R.id.txt_assigntask);
-        txt_assigntask_single = (TextView) findViewById(R.id.txt_assigntask_single);
-        txt_totalexecutives = (TextView) findViewById(R.id.txt_totalexecutives);
-        txt_readytask = (TextView) findViewById(R.id.txt_readytask);
+        txt_pendingtask = findViewById(R.id.txt_pendingtask);
+        txt_totaltask = findViewById(R.id.txt_totaltask);
+        txt_completedtask = findViewById(R.id.txt_completedtask);
+        txt_assigntask = findViewById(R.id.txt_assigntask);
+        txt_assigntask_single = findViewById(R.id.txt_assigntask_single);
+        txt_totalexecutives = findViewById(R.id.txt_totalexecutives);
+        txt_readytask = findViewById(R.id.txt_readytask);
         txt_today_Meeting =  findViewById(R.id.txt_today_Meeting);
 
         cardtask.setOnClickListener(this);

@@ -361,14 +361,14 @@ public class Task extends AppCompatActivity implements ConnectionReceiver.Receiv
     private void openfilterdialog() {
 
         View viewpop = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_filter , null);
-        Button okButton = (Button) viewpop.findViewById(R.id.okButton_filter);
-        Button Cancel = (Button) viewpop.findViewById(R.id.Cancel_filter);
-        Spinner spin_employee = (Spinner) viewpop.findViewById(R.id.spin_employee);
-        Spinner spin_Status = (Spinner) viewpop.findViewById(R.id.spin_Status);
-        EditText et_fromdate = (EditText) viewpop.findViewById(R.id.et_fromdate);
-        EditText et_todate = (EditText) viewpop.findViewById(R.id.et_todate);
-        LinearLayout ll_emp = (LinearLayout) viewpop.findViewById(R.id.ll_emp);
-        TextView txt_emp = (TextView) viewpop.findViewById(R.id.txt_emp);
+        Button okButton = viewpop.findViewById(R.id.okButton_filter);
+        Button Cancel = viewpop.findViewById(R.id.Cancel_filter);
+        Spinner spin_employee = viewpop.findViewById(R.id.spin_employee);
+        Spinner spin_Status = viewpop.findViewById(R.id.spin_Status);
+        EditText et_fromdate = viewpop.findViewById(R.id.et_fromdate);
+        EditText et_todate = viewpop.findViewById(R.id.et_todate);
+        LinearLayout ll_emp = viewpop.findViewById(R.id.ll_emp);
+        TextView txt_emp = viewpop.findViewById(R.id.txt_emp);
         if (userRoleID.equals("1")){
             ll_emp.setVisibility(View.VISIBLE);
             txt_emp.setVisibility(View.VISIBLE);

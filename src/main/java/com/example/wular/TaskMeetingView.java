@@ -93,22 +93,22 @@ public class TaskMeetingView extends AppCompatActivity implements View.OnClickLi
         user_name = pref.getString("name", "");
         progressbar = new Progressbar(this);
         mQueue = VolleySingleton.getInstance(this).getRequestQueue();
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
-        btn_taskmettingedit = (TextView) findViewById(R.id.btn_taskmettingedit);
-        btn_addcomment = (TextView) findViewById(R.id.btn_addcomment);
-        btn_taskmettingdelete = (TextView) findViewById(R.id.btn_taskmettingdelete);
-        commentlist = (RecyclerView) findViewById(R.id.commentlist);
-        btn_assign = (TextView) findViewById(R.id.btn_assign);
-        txt_tskmettingtitle = (TextView) findViewById(R.id.txt_tskmettingtitle);
-        txt_mobilenumber = (TextView) findViewById(R.id.txt_mobilenumber);
-        txt_emailid = (TextView) findViewById(R.id.txt_emailid);
-        txt_clientnameview = (TextView) findViewById(R.id.txt_clientnameview);
-        txt_dateview = (TextView) findViewById(R.id.txt_dateview);
-        txt_priority = (TextView) findViewById(R.id.txt_priority);
-        txt_description = (TextView) findViewById(R.id.txt_description);
-        txt_projectstate = (TextView) findViewById(R.id.txt_projectstate);
-        txt_employeename = (TextView) findViewById(R.id.txt_employeename);
-        txt_task_ready = (TextView) findViewById(R.id.txt_task_ready);
+        swipeRefreshLayout = findViewById(R.id.refreshLayout);
+        btn_taskmettingedit = findViewById(R.id.btn_taskmettingedit);
+        btn_addcomment = findViewById(R.id.btn_addcomment);
+        btn_taskmettingdelete = findViewById(R.id.btn_taskmettingdelete);
+        commentlist = findViewById(R.id.commentlist);
+        btn_assign = findViewById(R.id.btn_assign);
+        txt_tskmettingtitle = findViewById(R.id.txt_tskmettingtitle);
+        txt_mobilenumber = findViewById(R.id.txt_mobilenumber);
+        txt_emailid = findViewById(R.id.txt_emailid);
+        txt_clientnameview = findViewById(R.id.txt_clientnameview);
+        txt_dateview = findViewById(R.id.txt_dateview);
+        txt_priority = findViewById(R.id.txt_priority);
+        txt_description = findViewById(R.id.txt_description);
+        txt_projectstate = findViewById(R.id.txt_projectstate);
+        txt_employeename = findViewById(R.id.txt_employeename);
+        txt_task_ready = findViewById(R.id.txt_task_ready);
         btn_taskmettingedit.setOnClickListener(this);
         btn_addcomment.setOnClickListener(this);
         btn_taskmettingdelete.setOnClickListener(this);
@@ -512,9 +512,9 @@ public class TaskMeetingView extends AppCompatActivity implements View.OnClickLi
         View viewpop = inflater1.inflate(R.layout.logout_pop,
                 null);
 
-        Button okButton = (Button) viewpop.findViewById(R.id.okButton);
-        Button Cancel = (Button) viewpop.findViewById(R.id.Cancel);
-        TextView msg = (TextView) viewpop.findViewById(R.id.msg);
+        Button okButton = viewpop.findViewById(R.id.okButton);
+        Button Cancel = viewpop.findViewById(R.id.Cancel);
+        TextView msg = viewpop.findViewById(R.id.msg);
         final Dialog dialog = new Dialog(this);
         msg.setText(titledialog);
         dialog.setTitle("");
@@ -546,9 +546,9 @@ public class TaskMeetingView extends AppCompatActivity implements View.OnClickLi
         dialog.setCancelable(false);
         dialog.getWindow().getAttributes().windowAnimations = R.style.animation;
 
-        TextView okay_text = (TextView) dialog.findViewById(R.id.okay_text);
-        TextView cancel_text = (TextView) dialog.findViewById(R.id.cancel_text);
-        EditText edt_commentadd = (EditText) dialog.findViewById(R.id.edt_commentadd);
+        TextView okay_text = dialog.findViewById(R.id.okay_text);
+        TextView cancel_text = dialog.findViewById(R.id.cancel_text);
+        EditText edt_commentadd = dialog.findViewById(R.id.edt_commentadd);
 
         okay_text.setOnClickListener(new View.OnClickListener() {
             @Override

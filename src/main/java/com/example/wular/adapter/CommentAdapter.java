@@ -97,10 +97,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txt_comment = (TextView) itemView.findViewById(R.id.txt_comment);
-            txt_empname = (TextView) itemView.findViewById(R.id.txt_empname);
-            txt_cmtdate = (TextView) itemView.findViewById(R.id.txt_cmtdate);
-            btn_delete_cmt = (ImageButton) itemView.findViewById(R.id.btn_delete_cmt);
+            txt_comment = itemView.findViewById(R.id.txt_comment);
+            txt_empname = itemView.findViewById(R.id.txt_empname);
+            txt_cmtdate = itemView.findViewById(R.id.txt_cmtdate);
+            btn_delete_cmt = itemView.findViewById(R.id.btn_delete_cmt);
 
         }
     }

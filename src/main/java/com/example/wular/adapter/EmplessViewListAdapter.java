@@ -45,10 +45,10 @@ public class EmplessViewListAdapter extends RecyclerView.Adapter<EmplessViewList
 
         public MyViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
-            li_emp_name = (LinearLayout) view.findViewById(R.id.li_emp_name);
-            idCardView = (CardView) view.findViewById(R.id.idCardView);
-            employe_checkbox =  (CheckBox) view.findViewById(R.id.employe_checkbox);
+            name = view.findViewById(R.id.name);
+            li_emp_name = view.findViewById(R.id.li_emp_name);
+            idCardView = view.findViewById(R.id.idCardView);
+            employe_checkbox =  view.findViewById(R.id.employe_checkbox);
 
         }
     }

@@ -147,11 +147,11 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.ViewHold
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                relativeLayout = (RelativeLayout) itemView.findViewById(R.id.rvmeetingtask) ;
-                txt_sitename = (TextView) itemView.findViewById(R.id.txt_sitename);
-                txt_employename = (TextView) itemView.findViewById(R.id.txt_employename);
-                txt_deadlinedatefill = (TextView) itemView.findViewById(R.id.txt_deadlinedatefill);
-                btn_assign = (TextView) itemView.findViewById(R.id.btn_assign);
+                relativeLayout = itemView.findViewById(R.id.rvmeetingtask) ;
+                txt_sitename = itemView.findViewById(R.id.txt_sitename);
+                txt_employename = itemView.findViewById(R.id.txt_employename);
+                txt_deadlinedatefill = itemView.findViewById(R.id.txt_deadlinedatefill);
+                btn_assign = itemView.findViewById(R.id.btn_assign);
 
             }
         }

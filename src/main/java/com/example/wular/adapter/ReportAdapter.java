@@ -53,11 +53,11 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txt_empname = (TextView) itemView.findViewById(R.id.txt_empname);
-            txt_pending = (TextView) itemView.findViewById(R.id.txt_pending);
-            txt_assigncases = (TextView) itemView.findViewById(R.id.txt_assigncases);
-            txt_readycases = (TextView) itemView.findViewById(R.id.txt_readycases);
-            txt_completecases = (TextView) itemView.findViewById(R.id.txt_completecases);
+            txt_empname = itemView.findViewById(R.id.txt_empname);
+            txt_pending = itemView.findViewById(R.id.txt_pending);
+            txt_assigncases = itemView.findViewById(R.id.txt_assigncases);
+            txt_readycases = itemView.findViewById(R.id.txt_readycases);
+            txt_completecases = itemView.findViewById(R.id.txt_completecases);
 
         }
     }

@@ -130,11 +130,11 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> im
         public ViewHolder(View itemView) {
             super(itemView);
 
-            this.relativeLayout = (RelativeLayout) itemView.findViewById(R.id.rvmeetingtask);
-            this.txt_sitename = (TextView) itemView.findViewById(R.id.txt_sitename);
-            this.txt_employename = (TextView) itemView.findViewById(R.id.txt_employename);
-            this.txt_deadlinedatefill = (TextView) itemView.findViewById(R.id.txt_deadlinedatefill);
-            this.btn_assign = (TextView) itemView.findViewById(R.id.btn_assign);
+            this.relativeLayout = itemView.findViewById(R.id.rvmeetingtask);
+            this.txt_sitename = itemView.findViewById(R.id.txt_sitename);
+            this.txt_employename = itemView.findViewById(R.id.txt_employename);
+            this.txt_deadlinedatefill = itemView.findViewById(R.id.txt_deadlinedatefill);
+            this.btn_assign = itemView.findViewById(R.id.btn_assign);
         }
     }
 

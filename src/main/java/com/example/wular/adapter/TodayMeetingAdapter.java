@@ -106,12 +106,12 @@ public class TodayMeetingAdapter extends RecyclerView.Adapter<TodayMeetingAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.relativeLayout = (RelativeLayout) itemView.findViewById(R.id.rvmeetingtask);
-            this.rl_meeting = (RelativeLayout) itemView.findViewById(R.id.rl_meeting);
-            this.txt_sitename = (TextView) itemView.findViewById(R.id.txt_sitename);
-            this.txt_employename = (TextView) itemView.findViewById(R.id.txt_employename);
-            this.txt_deadlinedatefill = (TextView) itemView.findViewById(R.id.txt_deadlinedatefill);
-            this.btn_assign = (TextView) itemView.findViewById(R.id.btn_assign);
+            this.relativeLayout = itemView.findViewById(R.id.rvmeetingtask);
+            this.rl_meeting = itemView.findViewById(R.id.rl_meeting);
+            this.txt_sitename = itemView.findViewById(R.id.txt_sitename);
+            this.txt_employename = itemView.findViewById(R.id.txt_employename);
+            this.txt_deadlinedatefill = itemView.findViewById(R.id.txt_deadlinedatefill);
+            this.btn_assign = itemView.findViewById(R.id.btn_assign);
         }
     }
 
