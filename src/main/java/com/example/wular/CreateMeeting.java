@@ -85,7 +85,7 @@ public class CreateMeeting extends AppCompatActivity implements ConnectionReceiv
 
     private void initt() {
 
-        pref = getApplicationContext().getSharedPreferences("user_data", 0);
+        pref = getApplicationContext().getSharedPreferences("user_data", MODE_PRIVATE);
         editor = pref.edit();
         progressbar=new Progressbar(this);
         mQueue = VolleySingleton.getInstance(this).getRequestQueue();

@@ -89,7 +89,7 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
             titleaction = bundle.getString("actiontitle");
             getSupportActionBar().setTitle(titleaction);
         }
-        pref = getApplicationContext().getSharedPreferences("user_data", 0);
+        pref = getApplicationContext().getSharedPreferences("user_data", MODE_PRIVATE);
         editor = pref.edit();
         progressbar = new Progressbar(this);
         mQueue = VolleySingleton.getInstance(this).getRequestQueue();
@@ -548,7 +548,7 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
             @Override
             public void onDismiss(DialogInterface dialog_) {
 
-                SharedPreferences prefss = getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, 0);
+                SharedPreferences prefss = getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefss.edit();
 
                 if (!prefss.getString("emp_name", "").equalsIgnoreCase("")) {

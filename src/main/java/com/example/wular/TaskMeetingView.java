@@ -84,7 +84,7 @@ public class TaskMeetingView extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initt() {
-        pref = getApplicationContext().getSharedPreferences("user_data", 0);
+        pref = getApplicationContext().getSharedPreferences("user_data", MODE_PRIVATE);
         editor = pref.edit();
         userRoleID = pref.getString("userrole", "");
         user_id = pref.getString("id", "");
@@ -520,7 +520,7 @@ public class TaskMeetingView extends AppCompatActivity implements View.OnClickLi
         dialog.setTitle("");
         dialog.setCancelable(false);
         dialog.setContentView(viewpop);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         okButton.setText("Confirm");
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
