@@ -414,8 +414,6 @@ public class CreateMeeting extends AppCompatActivity implements ConnectionReceiv
                 DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-
-                        String.valueOf(year);
                         String _month;
                         String _date;
                         // The picker month is zero-based, so one is added before padding to two

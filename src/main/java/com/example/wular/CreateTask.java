@@ -179,8 +179,6 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
                 List<String> list = Arrays.asList(Select_empId.split("\\s*,\\s*"));
 
                 ArrayList<String> nameemployee=new ArrayList<>();
-                transactionsObjects.size();
-                list.size();
                 if(transactionsObjects.size()>0) {
                     for (int j = 0; j < transactionsObjects.size(); j++) {
                         for (int i = 0; i < list.size(); i++) {
@@ -193,7 +191,7 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
 
                     }
                     Select_emp = String.join(",", nameemployee);
-                    txt_Employe_list.setText(Select_emp.toString());
+                    txt_Employe_list.setText(Select_emp);
                 }
             }
         }
@@ -423,9 +421,9 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
                 opentoast(" Please Fill Project Scope ");
             } else if (TextUtils.isEmpty(et_Project_Title.getText().toString())) {
                 opentoast("  Please Fill Project Title ");
-            } else if (TextUtils.isEmpty(Select_emp.toString())) {
+            } else if (TextUtils.isEmpty(Select_emp)) {
                 opentoast(" Please Select Employe ");
-            } else if (TextUtils.isEmpty(Select_Priority_list.toString())) {
+            } else if (TextUtils.isEmpty(Select_Priority_list)) {
                 opentoast(" Please Select Priority ");
             } else {
                 if (Select_Status_list.equalsIgnoreCase(Status_list[0])) {
@@ -464,7 +462,7 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
                     String emp_id = Select_empId;
                     String priority = Select_Priority_list;
                     String case_id = tsakID;
-                    String msg ="Project Status Updated By "+ user_name;;
+                    String msg ="Project Status Updated By "+ user_name;
                     String roll_id = user_role;
 
                     updateTask(type, cname, mobile, email, subject, deadline, state, scope, status, emp_id, priority,case_id,msg,roll_id);
@@ -556,7 +554,7 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
                   Select_empId = prefss.getString("emp_id", "");
                 }
 
-              txt_Employe_list.setText(Select_emp.toString());
+              txt_Employe_list.setText(Select_emp);
 
                 editor.putString("emp_name", "");
                 editor.putString("emp_id", "");

@@ -388,7 +388,6 @@ public class Task extends AppCompatActivity implements ConnectionReceiver.Receiv
                         selectmonth = mMonth;
                         selectyear = mYear;
                         selectdate =  mDay;
-                        String _year = String.valueOf(mYear);
                         String _month;
                         if ((mMonth + 1) < 10) {
                             _month = "0" + (mMonth + 1);
@@ -419,7 +418,6 @@ public class Task extends AppCompatActivity implements ConnectionReceiver.Receiv
                 DatePickerDialog datePickerDialog = new DatePickerDialog(Task.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int mYear, int mMonth, int mDay) {
-                        String _year = String.valueOf(mYear);
                         String _month;
                         if ((mMonth + 1) < 10) {
                             _month = "0" + (mMonth + 1);

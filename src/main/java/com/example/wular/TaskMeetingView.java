@@ -89,7 +89,6 @@ public class TaskMeetingView extends AppCompatActivity implements View.OnClickLi
         userRoleID = pref.getString("userrole", "");
         user_id = pref.getString("id", "");
         userid_user = pref.getString("userid", "");
-        userRoleID = pref.getString("userrole", "");
         user_name = pref.getString("name", "");
         progressbar = new Progressbar(this);
         mQueue = VolleySingleton.getInstance(this).getRequestQueue();

@@ -59,7 +59,7 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.ViewHold
 
             // A null status throws here; values other than "P" and "C" leave the label as the
             // recycled row had it.
-            String status=myListData.getStatus().toString().trim();
+            String status=myListData.getStatus().trim();
             // A meeting dated today gets a red date and every other date black, and both branches
             // are needed because rows are reused.
             boolean datecheck=AppConstant.isDateCheck(myListData.getAdd_date());

@@ -66,7 +66,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> im
 
         // Only the codes A, R, P and C change the badge; any other value leaves the text and tint
         // this recycled view had before.
-        String status = myListData.getStatus().toString().trim();
+        String status = myListData.getStatus().trim();
         //  A=asign R=ready P=Pending C=Complete
 
         if (status.equals("A")) {

@@ -55,7 +55,7 @@ public class TodayMeetingAdapter extends RecyclerView.Adapter<TodayMeetingAdapte
         String date = AppConstant.changeDateformate(myListData.getAdd_date());
         holder.txt_deadlinedatefill.setText(date);
 
-        String status = myListData.getStatus().toString().trim();
+        String status = myListData.getStatus().trim();
         //  P=Pending C=Completed
 
         boolean datecheck = AppConstant.isDateCheck(myListData.getAdd_date());
