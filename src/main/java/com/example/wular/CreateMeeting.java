@@ -64,7 +64,7 @@ public class CreateMeeting extends AppCompatActivity implements ConnectionReceiv
      * Order matters: index 0 maps to status "P" and index 1 to "C", here, in the listener and in
      * initt.
      */
-    String[] Priority_list={"Pending","Complete"};
+    String[] Status_list={"Pending","Complete"};
     String selectedStaus="",titleaction;
     Spinner spin_status;
     
@@ -140,7 +140,7 @@ public class CreateMeeting extends AppCompatActivity implements ConnectionReceiv
 
 
     private void spinitemset() {
-        ArrayAdapter ad=new ArrayAdapter(this, R.layout.spinner_item,Priority_list);
+        ArrayAdapter ad=new ArrayAdapter(this, R.layout.spinner_item,Status_list);
         spin_status.setAdapter(ad);
         spin_status.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

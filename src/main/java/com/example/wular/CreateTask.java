@@ -77,7 +77,7 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
     String Select_Status_list = "", Select_Status_list_id = "", Select_Priority_list = "", Select_project_state_list="New", Select_emp = "", Select_empId = "",tsakID;
     String _pickedDate=" ",titleaction;
 
-    ArrayList<employeeData> transactionsObjects = new ArrayList<>();
+    ArrayList<employeeData> employee_list = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -179,11 +179,11 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
                 List<String> list = Arrays.asList(Select_empId.split("\\s*,\\s*"));
 
                 ArrayList<String> nameemployee=new ArrayList<>();
-                if(transactionsObjects.size()>0) {
-                    for (int j = 0; j < transactionsObjects.size(); j++) {
+                if(employee_list.size()>0) {
+                    for (int j = 0; j < employee_list.size(); j++) {
                         for (int i = 0; i < list.size(); i++) {
-                            if(transactionsObjects.get(j).getId().equals(list.get(i))) {
-                                nameemployee.add(transactionsObjects.get(j).getName());
+                            if(employee_list.get(j).getId().equals(list.get(i))) {
+                                nameemployee.add(employee_list.get(j).getName());
 
                             }
 
@@ -244,7 +244,7 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
                             data.setUserrole(jsonObject.getString("userrole"));
                             data.setStatus(jsonObject.getString("status"));
                             data.setProfile_hash(jsonObject.getString("profile_hash"));
-                            transactionsObjects.add(data);
+                            employee_list.add(data);
                         }
                     } else {
                         progressbar.hideProgressBar();
@@ -563,8 +563,8 @@ public class CreateTask extends AppCompatActivity implements ConnectionReceiver.
             }
         });
 
-        if (transactionsObjects.size() > 0) {
-            mAdapter = new EmplessViewListAdapter(transactionsObjects, this, dialog,Select_emp);
+        if (employee_list.size() > 0) {
+            mAdapter = new EmplessViewListAdapter(employee_list, this, dialog,Select_emp);
             mLayoutManager = new LinearLayoutManager(this);
             recycler_view.setLayoutManager(new GridLayoutManager(this, 1));
             recycler_view.setItemAnimator(new DefaultItemAnimator());

@@ -30,7 +30,7 @@ public class EmplessViewListAdapter extends RecyclerView.Adapter<EmplessViewList
 
     String selected_emp;
     Dialog dialog;
-    private ArrayList<employeeData> transactionsList;
+    private ArrayList<employeeData> employee_list;
     private Context mContext;
     private ArrayList<String> userId=new ArrayList<>();
     private ArrayList<String> userName=new ArrayList<>();
@@ -58,8 +58,8 @@ public class EmplessViewListAdapter extends RecyclerView.Adapter<EmplessViewList
      * selected_emp is a comma-separated list of names whose rows start checked; an empty string
      * means nothing is preselected.
      */
-    public EmplessViewListAdapter(ArrayList<employeeData> transactionsList, Context mContext,Dialog dialog, String selected_emp) {
-        this.transactionsList = transactionsList;
+    public EmplessViewListAdapter(ArrayList<employeeData> employee_list, Context mContext,Dialog dialog, String selected_emp) {
+        this.employee_list = employee_list;
         this.mContext = mContext;
         this.selected_emp=selected_emp;
         this.dialog=dialog;
@@ -76,8 +76,8 @@ public class EmplessViewListAdapter extends RecyclerView.Adapter<EmplessViewList
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final employeeData operator = transactionsList.get(position);
-        holder.name.setText(""+operator.getName().toString());
+        final employeeData employee = employee_list.get(position);
+        holder.name.setText(""+employee.getName().toString());
 
         SharedPreferences prefs = mContext.getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -87,9 +87,9 @@ public class EmplessViewListAdapter extends RecyclerView.Adapter<EmplessViewList
             List<String> items = Arrays.asList(selected_emp.split("\\s*,\\s*"));
             for(int i=0;i<items.size();i++){
                 // A row that is scrolled away and bound again is already in the selection.
-                if(items.get(i).equals(operator.getName()) && !userId.contains(operator.getId())){
-                    userId.add(operator.getId());
-                    userName.add(operator.getName());
+                if(items.get(i).equals(employee.getName()) && !userId.contains(employee.getId())){
+                    userId.add(employee.getId());
+                    userName.add(employee.getName());
                     // List.toString gives "[1, 2]"; cutting off the first and last character
                     // stores "1, 2", and an empty list stores "".
                     editor.putString("emp_id", userId.toString().substring(1,userId.toString().length()-1));
@@ -99,7 +99,7 @@ public class EmplessViewListAdapter extends RecyclerView.Adapter<EmplessViewList
             }
         }
         // A recycled row shows the selection of the employee that it is bound to now.
-        holder.employe_checkbox.setChecked(userId.contains(operator.getId()));
+        holder.employe_checkbox.setChecked(userId.contains(employee.getId()));
 
         holder.idCardView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,8 +108,8 @@ public class EmplessViewListAdapter extends RecyclerView.Adapter<EmplessViewList
                 // The checkbox state of the bound row decides whether this click removes or adds
                 // the employee.
                 if(holder.employe_checkbox.isChecked()){
-                    userId.remove(operator.getId());
-                    userName.remove(operator.getName());
+                    userId.remove(employee.getId());
+                    userName.remove(employee.getName());
                     holder.employe_checkbox.setChecked(false);
                     editor.putString("emp_id", userId.toString().substring(1,userId.toString().length()-1));
                     editor.putString("emp_name", userName.toString().substring(1,userName.toString().length()-1));
@@ -117,8 +117,8 @@ public class EmplessViewListAdapter extends RecyclerView.Adapter<EmplessViewList
                     Log.e("Sele",userName.toString());
                 }else{
 
-                    userId.add(operator.getId());
-                    userName.add(operator.getName());
+                    userId.add(employee.getId());
+                    userName.add(employee.getName());
                     holder.employe_checkbox.setChecked(true);
                     editor.putString("emp_id", userId.toString().substring(1,userId.toString().length()-1));
                     editor.putString("emp_name", userName.toString().substring(1,userName.toString().length()-1));
@@ -133,6 +133,6 @@ public class EmplessViewListAdapter extends RecyclerView.Adapter<EmplessViewList
 
     @Override
     public int getItemCount() {
-        return transactionsList.size();
+        return employee_list.size();
     }
 }
