@@ -87,8 +87,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // instead.
             NotificationCompat.Builder mBuilder =
                     new NotificationCompat.Builder(this, Constant.CHANNEL_ID)
-                            .setSmallIcon(R.mipmap.// notification icon
-                                            ic_launcher)
+                            .setSmallIcon(R.mipmap.ic_launcher)// notification icon
                             .setLargeIcon(b)// icon
                             .setColor(getResources().getColor(R.color.teal_700))
                             .setContentTitle(title)
@@ -96,8 +95,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .setAutoCancel(true) // dismiss the notification when the user taps this
                             .setTicker(title + "\n" + message)
                             .setNumber(222)
-                            .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
-                            .setContentText(message);
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(message));
 
 // Creates an explicit intent for an Activity in your app
             Intent resultIntent = new Intent(this, MainActivity.class);
